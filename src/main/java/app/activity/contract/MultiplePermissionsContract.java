@@ -1,0 +1,51 @@
+package app.activity.contract;
+
+import collections.ArrayUtil;
+import collections.ListUtil;
+import collections.MapUtil;
+
+import internal.DefaultConstructorMarker;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public final class MultiplePermissionsContract extends ResultContract {
+    public static final Companion Companion = new Companion(null);
+
+    @Override
+    public Map parseResult(int resultCode, Intent intent) {
+        // Any result other than -1 (RESULT_OK), such as a cancelled request, yields an empty map
+        // rather than a map of denials.
+        if (resultCode != -1) {
+            return MapUtil.emptyMap();
+        }
+        if (intent == null) {
+            return MapUtil.emptyMap();
+        }
+        String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
+        int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
+        // Both arrays must be present; if either is missing the result is an empty map.
+        if (intArrayExtra == null || stringArrayExtra == null) {
+            return MapUtil.emptyMap();
+        }
+        ArrayList arrayList = new ArrayList(intArrayExtra.length);
+        for (int result : intArrayExtra) {
+            // A grant result of 0 counts as granted; any other value becomes false.
+            arrayList.add(Boolean.valueOf(result == 0));
+        }
+        // Names and flags are paired by position, so a length mismatch between the two arrays
+        // drops the unpaired tail.
+        return MapUtil.toMap(ListUtil.zip(ArrayUtil.toList(stringArrayExtra), arrayList));
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}
