@@ -139,8 +139,7 @@ public class CanFrame
             startByte = (byte) data.getInt("start_byte");
             mask = (byte) data.getInt("mask");
             flags = (byte) data.getInt("flags");
-            // mode is loaded from the "flags" key, so after a JSON round trip it equals flags.
-            mode = (byte) data.getInt("flags");
+            mode = (byte) data.getInt("mode");
             period = (byte) data.getInt("period");
             periodShort = (byte) data.getInt("period_short");
         }

@@ -49,7 +49,7 @@ public class DeviceListAdapter extends BaseAdapter
 
         // Devices that report no name show a localized placeholder.
         if (deviceName == null)
-            deviceName = ToastUtil.getMessage(R.string.device_unknown);
+            deviceName = ToastUtil.getString(R.string.device_unknown);
 
         ((TextView) rowView.findViewById(R.id.textViewDeviceName)).setText(deviceName);
         ((TextView) rowView.findViewById(R.id.textViewDeviceAddress)).setText(scannedDevice.getDevice().getAddress());

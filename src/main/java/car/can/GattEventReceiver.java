@@ -17,7 +17,7 @@ public class GattEventReceiver extends BroadcastReceiver
     /**
      * The disconnected action uses a different prefix; senders must use these exact strings.
      */
-    public IntentFilter createFilter() 
+    public IntentFilter getIntentFilter() 
     {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.zalnenor.kareta.can.ACTION_GATT_CONNECTED");

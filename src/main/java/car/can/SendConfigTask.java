@@ -43,7 +43,7 @@ public class SendConfigTask extends AsyncTask<Void, Void, Void>
         super.onPreExecute();
 
         progressDialog = new ProgressDialog(context, R.style.Theme_SendProgress);
-        progressDialog.setMessage(ToastUtil.getMessage(R.string.lightmap_sending));
+        progressDialog.setMessage(ToastUtil.getString(R.string.lightmap_sending));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         // Non-cancelable so the user cannot leave mid-send.
         progressDialog.setCancelable(false);
@@ -85,6 +85,6 @@ public class SendConfigTask extends AsyncTask<Void, Void, Void>
         // The success toast is shown even if individual sends returned false, since their results
         // are ignored.
         if (showSuccess)
-            ToastUtil.show(R.string.lightmap_sent, 1);
+            ToastUtil.showToast(R.string.lightmap_sent, 1);
     }
 }

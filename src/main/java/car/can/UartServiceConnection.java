@@ -4,28 +4,30 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import core.ServiceConnectionListener;
+
 /**
- * Forwards bind and unbind events of the UART service to the given service object.
+ * Forwards bind and unbind events of the UART service to the given listener.
  */
 public class UartServiceConnection implements ServiceConnection
 {
-    private UartService service;
+    private ServiceConnectionListener listener;
     
-    public UartServiceConnection(UartService service)
+    public UartServiceConnection(ServiceConnectionListener listener)
     {
-        this.service = service;
+        this.listener = listener;
     }
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder rawBinder) 
     {
         // The component name is passed along with the binder, unchanged.
-        service.attachBinder(name, rawBinder);
+        listener.onServiceConnected(name, rawBinder);
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) 
     {
-        service.detachBinder(name);
+        listener.onServiceDisconnected(name);
     }
 }

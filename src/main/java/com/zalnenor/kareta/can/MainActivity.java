@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity implements GattListener, Ser
             CarBrand selectedBrand = VehicleCatalog.getInstance().getBrand(selectedBrandIdx);
         	brandText.setText(selectedBrand.getName());
             if(selectedModelIdx >= 0) {
-                CarModel selectedModel = selectedBrand.getModels().get(selectedModelIdx);
+                CarModel selectedModel = (CarModel) selectedBrand.getModels().get(selectedModelIdx);
             	modelText.setText(selectedModel.getName());
             	variantText.setText(selectedModel.getYear());
             }

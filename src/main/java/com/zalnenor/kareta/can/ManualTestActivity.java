@@ -51,7 +51,7 @@ public class ManualTestActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				// The same request is sent on every click, whether the flag is turning on or off.
-				CanSender.getInstance().requestBlock0();
+				CanSender.getInstance().requestLightFlags();
 				firstTestOn = !firstTestOn;
 				firstButton.setBackgroundResource((firstTestOn)? 2131165281: 2131165280);
 			}

@@ -29,7 +29,7 @@ import android.os.SystemClock;
 
 import java.util.UUID;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class UartService extends Service {
     //BLE services and characteristics UUIDs
@@ -101,7 +101,7 @@ public class UartService extends Service {
 
     private void broadcastAction(String action) {
         Intent intent = new Intent(action);
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     private void broadcastCharacteristic(String action, BluetoothGattCharacteristic characteristic) {
@@ -111,7 +111,7 @@ public class UartService extends Service {
         // extra.
         if (uartTxCharacteristic.equals(characteristic.getUuid()))// Handle incoming CAN data
             intent.putExtra("com.zalnenor.kareta.can.EXTRA_DATA", characteristic.getValue());
-        LocalBroadcaster.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -156,6 +156,16 @@ public class UartService extends Service {
         }
         device = null;
         deviceAddress = null;
+    }
+
+    /**
+     * Closes the GATT connection without the disconnect pause; the app calls it when its last
+     * activity stops.
+     */
+    public void close() {
+        if (gatt == null) return;
+        gatt.close();
+        gatt = null;
     }
 
     //Class to return an instance of the service so clients can call public methods
