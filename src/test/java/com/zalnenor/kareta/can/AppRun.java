@@ -196,7 +196,17 @@ final class AppRun {
         }
     }
 
+    /** A frame as the app writes it: '>' length payload '#'. */
+    static byte[] framed(byte[] payload) {
+        byte[] frame = new byte[payload.length + 3];
+        frame[0] = '>';
+        frame[1] = (byte) payload.length;
+        System.arraycopy(payload, 0, frame, 2, payload.length);
+        frame[frame.length - 1] = '#';
+        return frame;
+    }
+
     static byte[] frame(String command) {
-        return new byte[] {'>', 2, (byte) command.charAt(0), (byte) command.charAt(1), '#'};
+        return framed(command.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
     }
 }

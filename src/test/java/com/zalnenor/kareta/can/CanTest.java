@@ -1,6 +1,7 @@
 package com.zalnenor.kareta.can;
 
 import static com.zalnenor.kareta.can.AppRun.frame;
+import static com.zalnenor.kareta.can.AppRun.framed;
 import static com.zalnenor.kareta.can.AppRun.shown;
 import static com.zalnenor.kareta.can.AppRun.string;
 import static org.junit.Assert.assertArrayEquals;
@@ -33,19 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 /** Sending a model's settings, and the manual light test. */
 @RunWith(RobolectricTestRunner.class)
 public class CanTest {
-    static byte[] framed(byte[] payload) {
-        byte[] frame = new byte[payload.length + 3];
-        frame[0] = '>';
-        frame[1] = (byte) payload.length;
-        System.arraycopy(payload, 0, frame, 2, payload.length);
-        frame[frame.length - 1] = '#';
-        return frame;
-    }
-
     @Test
     public void applySendsTheSettingsInOrder() throws Exception {
         MainActivity main = AppRun.startMain().get();
-        assertTrue(VehicleCatalog.getInstance().importFrom(CatalogTest.class.getResourceAsStream("/catalog.json")));
+        assertTrue(VehicleCatalog.getInstance().importFrom(CatalogTest.catalog()));
         AppRun.CanDevice can = AppRun.connect(main, true);
         main.findViewById(R.id.button_brand).performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,

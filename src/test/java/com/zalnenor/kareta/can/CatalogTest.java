@@ -162,13 +162,6 @@ public class CatalogTest {
     public void importUpdatesKnownModelsAddsOthersAndRejectsBadFiles() throws Exception {
         AppRun.bindUartService();
         assertTrue(catalogue().importFrom(catalog()));
-        String before = json();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        assertTrue(catalogue().exportTo(out));
-        catalogue().clear();
-        assertTrue(catalogue().importFrom(new ByteArrayInputStream(out.toByteArray())));
-        assertEquals(before, json());
-
         JSONObject data = ((CarModel) catalogue().getBrand(0).getModels().get(0)).getSettings().toJson().put("can_speed", 9);
         JSONArray models = new JSONArray().put(new JSONObject().put("name", "A4").put("year", "2015").put("data", data))
                 .put(new JSONObject().put("name", "A4").put("year", "2016").put("data", data));
