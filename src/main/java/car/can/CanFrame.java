@@ -117,8 +117,8 @@ public class CanFrame
             jObj.put("flags", getFlags());
             jObj.put("mode", getMode());
             jObj.put("period", getPeriod());
-            // extra is not written to JSON and reads back as 0.
             jObj.put("period_short", getPeriodShort());
+            jObj.put("extra", getExtra());
 
             return jObj;
         } 
@@ -142,6 +142,7 @@ public class CanFrame
             mode = (byte) data.getInt("mode");
             period = (byte) data.getInt("period");
             periodShort = (byte) data.getInt("period_short");
+            extra = (byte) data.getInt("extra");
         }
         catch (JSONException e) { }
     }

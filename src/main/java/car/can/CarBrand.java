@@ -34,7 +34,7 @@ public class CarBrand
         return null;
     }
 
-    public CarModel updateModel(String name, String year, JSONObject data)
+    public CarModel updateModel(String name, String year, JSONObject data) throws JSONException
     {
         CarModel model = findModel(name, year);
 

@@ -51,7 +51,7 @@ public class CarModel
         return year;
     }
 
-    public void loadSettings(JSONObject data)
+    public void loadSettings(JSONObject data) throws JSONException
     {
         // Replaces the settings object rather than editing it, so copies that shared the old
         // settings keep the old values.

@@ -175,26 +175,21 @@ public class ModelSettings
     }
 
     /**
-     * On a missing or mistyped key, parsing stops and the fields after it stay at their defaults,
-     * which may leave frames null.
+     * A missing or mistyped key throws, so no settings object is left with null frames.
      */
-    public ModelSettings(JSONObject data)
+    public ModelSettings(JSONObject data) throws JSONException
     {
-        try 
-        {
-            // Values are narrowed to a byte, so 200 is stored as -56.
-            canSpeed = (byte) data.getInt("can_speed");
-            canStdExt = (byte) data.getInt("can_std_ext");
-            key = new CanFrame((JSONObject) data.get("key"));
-            lightLeft = new CanFrame((JSONObject) data.get("light_left"));
-            lightRight = new CanFrame((JSONObject) data.get("light_right"));
-            lightPos = new CanFrame((JSONObject) data.get("light_pos"));
-            lightPosLeft = new CanFrame((JSONObject) data.get("light_pos_left"));
-            lightPosRight = new CanFrame((JSONObject) data.get("light_pos_right"));
-            lightStop = new CanFrame((JSONObject) data.get("light_stop"));
-            lightReverse = new CanFrame((JSONObject) data.get("light_reverse"));
-            lightFog = new CanFrame((JSONObject) data.get("light_fog"));
-        }
-        catch (JSONException e) { }
+        // Values are narrowed to a byte, so 200 is stored as -56.
+        canSpeed = (byte) data.getInt("can_speed");
+        canStdExt = (byte) data.getInt("can_std_ext");
+        key = new CanFrame((JSONObject) data.get("key"));
+        lightLeft = new CanFrame((JSONObject) data.get("light_left"));
+        lightRight = new CanFrame((JSONObject) data.get("light_right"));
+        lightPos = new CanFrame((JSONObject) data.get("light_pos"));
+        lightPosLeft = new CanFrame((JSONObject) data.get("light_pos_left"));
+        lightPosRight = new CanFrame((JSONObject) data.get("light_pos_right"));
+        lightStop = new CanFrame((JSONObject) data.get("light_stop"));
+        lightReverse = new CanFrame((JSONObject) data.get("light_reverse"));
+        lightFog = new CanFrame((JSONObject) data.get("light_fog"));
     }
 }

@@ -61,8 +61,9 @@ public class DeviceSelectActivity extends AppCompatActivity {
 
     // Scanner auto-stopper pour 10 secondes
     private void startScan() {
-        // Each start posts its own 10000 ms timeout; the earlier ones are not cancelled, so a
-        // restart can be stopped early by a stale timeout.
+        // Each start posts its own 10000 ms timeout after cancelling the earlier one, so a restart
+        // always scans for the full time.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -165,6 +166,7 @@ public class DeviceSelectActivity extends AppCompatActivity {
                 if (!scanning) {
                     // A new scan starts from an empty list.
                     DeviceRegistry.getInstance().clear();
+                    adapter.notifyDataSetChanged();
                     startScan();
                 } else stopScan();
             }

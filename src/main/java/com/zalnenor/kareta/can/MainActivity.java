@@ -573,6 +573,7 @@ public class MainActivity extends AppCompatActivity implements GattListener, Ser
 					ToastUtil.showToast(2131558454, Toast.LENGTH_LONG);
 				}
 			} catch (Exception e) {
+				ToastUtil.showToast(2131558452, Toast.LENGTH_LONG);
 			}
 			break;
 		case 8:
@@ -586,6 +587,7 @@ public class MainActivity extends AppCompatActivity implements GattListener, Ser
 					ToastUtil.showToast(resId, Toast.LENGTH_LONG);
 				}
 			} catch (Exception e) {
+				ToastUtil.showToast(2131558450, Toast.LENGTH_LONG);
 			}
 			break;
 		}

@@ -59,9 +59,9 @@ public class UartService extends Service {
     private final BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            // Only a successful status is acted on. A state change reported with any other status
-            // leaves connectionState as it was and sends no broadcast.
-            if (status == BluetoothGatt.GATT_SUCCESS)
+            // A connection is acted on only with a successful status, while a disconnect is acted
+            // on with any status, since a dropped link reports an error status such as a timeout.
+            if (status == BluetoothGatt.GATT_SUCCESS || newState == BluetoothProfile.STATE_DISCONNECTED)
                 //Device connected to the GATT server
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     connectionState = 20;
@@ -246,5 +246,12 @@ public class UartService extends Service {
         if (gatt != null)
             gatt.disconnect();
         return super.onUnbind(intent);
+    }
+
+    // Release the GATT client when the last client has gone
+    @Override
+    public void onDestroy() {
+        close();
+        super.onDestroy();
     }
 }

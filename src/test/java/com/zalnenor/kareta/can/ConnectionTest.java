@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
@@ -69,6 +70,20 @@ public class ConnectionTest {
     }
 
     @Test
+    public void rescanEmptiesTheShownList() {
+        AppRun.allowScan();
+        DeviceSelectActivity devices = Robolectric.buildActivity(DeviceSelectActivity.class).setup().get();
+        shadowOf(AppRun.adapter()).getSingleLeScanCallback().onLeScan(
+                AppRun.device(ADDRESS, "Kareta_BLE", BluetoothDevice.DEVICE_TYPE_LE), -60, new byte[0]);
+        AppRun.idleFor(10000);
+        ListView list = devices.findViewById(R.id.deviceListView);
+        assertEquals(1, list.getChildCount());
+        devices.findViewById(R.id.scanButton).performClick();
+        AppRun.idle();
+        assertEquals(0, list.getChildCount());
+    }
+
+    @Test
     public void connectChecksLocationThenPermissions() throws Exception {
         MainActivity main = AppRun.startMain().get();
         LocationManager location = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
@@ -93,6 +108,16 @@ public class ConnectionTest {
         assertArrayEquals(frame("DC"), can.last());
         assertFalse(CanSender.getInstance().isEnabled());
         assertTrue(shadowOf(can.gatt).isClosed());
+        assertEquals(string(0x7f0d002c), text(main, R.id.connection_status));
+        assertTrue(shown(main, R.id.button_connect));
+    }
+
+    @Test
+    public void droppedLinkShowsDisconnected() throws Exception {
+        MainActivity main = AppRun.startMain().get();
+        AppRun.CanDevice can = AppRun.connect(main, true);
+        can.onConnectionStateChange(can.gatt, 8, BluetoothProfile.STATE_DISCONNECTED);
+        AppRun.idle();
         assertEquals(string(0x7f0d002c), text(main, R.id.connection_status));
         assertTrue(shown(main, R.id.button_connect));
     }

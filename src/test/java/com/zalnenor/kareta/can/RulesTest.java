@@ -54,7 +54,9 @@ public class RulesTest {
         for (int i = 0; i < 9; i++) {
             assertEquals(i, all[4 + 12 * i]);
         }
-        assertEquals(4, new CanFrame(frame.toJson()).getMode());
+        CanFrame reloaded = new CanFrame(frame.toJson());
+        assertEquals(4, reloaded.getMode());
+        assertEquals(7, reloaded.getExtra());
     }
 
     @Test
