@@ -4,16 +4,14 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import core.ServiceConnectionListener;
-
 /**
  * Forwards bind and unbind events of the UART service to the given listener.
  */
 public class UartServiceConnection implements ServiceConnection
 {
-    private ServiceConnectionListener listener;
+    private ServiceConnection listener;
     
-    public UartServiceConnection(ServiceConnectionListener listener)
+    public UartServiceConnection(ServiceConnection listener)
     {
         this.listener = listener;
     }

@@ -16,7 +16,6 @@ import car.can.GattEventReceiver;
 import car.can.GattListener;
 import car.can.LocationChecker;
 import car.can.SendConfigTask;
-import core.ServiceConnectionListener;
 import car.can.ToastUtil;
 import car.can.UartServiceConnection;
 import car.can.VehicleCatalog;
@@ -31,6 +30,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -58,7 +58,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /** 车辆配置主界面 */
-public class MainActivity extends AppCompatActivity implements GattListener, ServiceConnectionListener {
+public class MainActivity extends AppCompatActivity implements GattListener, ServiceConnection {
     public static final String TAG = "MainActivity";
 
 	/**
