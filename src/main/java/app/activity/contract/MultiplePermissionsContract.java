@@ -1,10 +1,9 @@
 package app.activity.contract;
 
-import collections.ArrayUtil;
-import collections.ListUtil;
-import collections.MapUtil;
-
-import internal.DefaultConstructorMarker;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Intent;
 
@@ -19,16 +18,16 @@ public final class MultiplePermissionsContract extends ResultContract {
         // Any result other than -1 (RESULT_OK), such as a cancelled request, yields an empty map
         // rather than a map of denials.
         if (resultCode != -1) {
-            return MapUtil.emptyMap();
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return MapUtil.emptyMap();
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         // Both arrays must be present; if either is missing the result is an empty map.
         if (intArrayExtra == null || stringArrayExtra == null) {
-            return MapUtil.emptyMap();
+            return MapsKt.emptyMap();
         }
         ArrayList arrayList = new ArrayList(intArrayExtra.length);
         for (int result : intArrayExtra) {
@@ -37,7 +36,7 @@ public final class MultiplePermissionsContract extends ResultContract {
         }
         // Names and flags are paired by position, so a length mismatch between the two arrays
         // drops the unpaired tail.
-        return MapUtil.toMap(ListUtil.zip(ArrayUtil.toList(stringArrayExtra), arrayList));
+        return MapsKt.toMap(CollectionsKt.zip(ArraysKt.toList(stringArrayExtra), arrayList));
     }
 
     public static final class Companion {

@@ -1,6 +1,6 @@
 package app.activity.contract;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Intent;
 
