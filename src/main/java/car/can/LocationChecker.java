@@ -13,7 +13,7 @@ import com.zalnenor.kareta.can.KaretaApp;
  */
 public abstract class LocationChecker
 {
-    public static Boolean isLocationEnabled2()
+    public static Boolean isLocationEnabled()
     {
         // API 28 and later ask the location manager directly.
         if (Build.VERSION.SDK_INT >= 28) 

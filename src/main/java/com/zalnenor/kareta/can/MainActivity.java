@@ -516,7 +516,7 @@ public class MainActivity extends AppCompatActivity implements GattListener, Ser
 			if (resultCode == Activity.RESULT_OK) {
 				// After Bluetooth is enabled, location must also be on before device selection
 				// opens.
-				if(!LocationChecker.isLocationEnabled2()){
+				if(!LocationChecker.isLocationEnabled()){
 					showLocationDialog();
 				}
 				else {
@@ -631,7 +631,7 @@ public class MainActivity extends AppCompatActivity implements GattListener, Ser
 			public void onClick(View v) {
 				// Location is checked first, then runtime permissions; request code 10 resumes
 				// device selection in onRequestPermissionsResult.
-				if(!LocationChecker.isLocationEnabled2()){
+				if(!LocationChecker.isLocationEnabled()){
 					showLocationDialog();
 				}
 				else {
