@@ -14,19 +14,19 @@ public class CanSender
      */
     private static final byte[] commandEnable = new byte[] {'C', 'T'};
     private static final byte[] commandDisable = new byte[] {'D', 'C'};
-    private static final byte[] commandStatus = new byte[] {'M', 'T'};
-    private static final byte[] commandLightFlags = new byte[] {'L', 'F'};
-    private static final byte[] commandBlock8 = new byte[] {'R', 'G'};
-    private static final byte[] commandBlock5 = new byte[] {'P', 'L'};
-    private static final byte[] commandBlock6 = new byte[] {'P', 'R'};
-    private static final byte[] commandBlock4 = new byte[] {'P', 'S'};
-    private static final byte[] commandBlock9 = new byte[] {'S', 'T'};
-    private static final byte[] commandBlock7 = new byte[] {'R', 'V'};
-    private static final byte[] commandBlock3 = new byte[] {'F', 'G'};
-    private static final byte[] commandExtended = new byte[] {'E', 'X'};
-    private static final byte[] commandBlock1 = new byte[] {'D', 'W'};
-    private static final byte[] commandBlock10 = new byte[] {'R', 'Y'};
-    private static final byte[] commandBlock2 = new byte[] {'K', 'Y'};
+    private static final byte[] commandManualTest = new byte[] {'M', 'T'};
+    private static final byte[] commandLightLeft = new byte[] {'L', 'F'};
+    private static final byte[] commandLightRight = new byte[] {'R', 'G'};
+    private static final byte[] commandLightPosLeft = new byte[] {'P', 'L'};
+    private static final byte[] commandLightPosRight = new byte[] {'P', 'R'};
+    private static final byte[] commandLightPos = new byte[] {'P', 'S'};
+    private static final byte[] commandLightStop = new byte[] {'S', 'T'};
+    private static final byte[] commandLightReverse = new byte[] {'R', 'V'};
+    private static final byte[] commandLightFog = new byte[] {'F', 'G'};
+    private static final byte[] commandManualTestExit = new byte[] {'E', 'X'};
+    private static final byte[] commandWriteSettings = new byte[] {'D', 'W'};
+    private static final byte[] commandRY = new byte[] {'R', 'Y'};
+    private static final byte[] commandKey = new byte[] {'K', 'Y'};
     
     /**
      * Tracks whether the enable command was accepted; most sends are dropped while it is false.
@@ -110,14 +110,14 @@ public class CanSender
         return true;
     }
     
-    public Boolean requestStatus()
+    public Boolean requestManualTest()
     {
-        return sendIfConnected(commandStatus);
+        return sendIfConnected(commandManualTest);
     }
     
-    public Boolean requestExtendedStatus()
+    public Boolean requestManualTestExit()
     {
-        return sendIfConnected(commandExtended);
+        return sendIfConnected(commandManualTestExit);
     }
     
     public Boolean isEnabled() 
@@ -135,58 +135,58 @@ public class CanSender
         this.enabled = enabled;
     }
     
-    public Boolean requestBlock1()
+    public Boolean requestWriteSettings()
     {
-        return sendIfConnected(commandBlock1);
+        return sendIfConnected(commandWriteSettings);
     }
     
-    public Boolean requestBlock2()
+    public Boolean requestKey()
     {
-        return sendIfConnected(commandBlock2);
+        return sendIfConnected(commandKey);
     }
     
-    public Boolean requestBlock3()
+    public Boolean requestLightFog()
     {
-        return sendIfConnected(commandBlock3);
+        return sendIfConnected(commandLightFog);
     }
     
-    public Boolean requestLightFlags()
+    public Boolean requestLightLeft()
     {
-        return sendIfConnected(commandLightFlags);
+        return sendIfConnected(commandLightLeft);
     }
     
-    public Boolean requestBlock4()
+    public Boolean requestLightPos()
     {
-        return sendIfConnected(commandBlock4);
+        return sendIfConnected(commandLightPos);
     }
     
-    public Boolean requestBlock5()
+    public Boolean requestLightPosLeft()
     {
-        return sendIfConnected(commandBlock5);
+        return sendIfConnected(commandLightPosLeft);
     }
     
-    public Boolean requestBlock6()
+    public Boolean requestLightPosRight()
     {
-        return sendIfConnected(commandBlock6);
+        return sendIfConnected(commandLightPosRight);
     }
     
-    public Boolean requestBlock7()
+    public Boolean requestLightReverse()
     {
-        return sendIfConnected(commandBlock7);
+        return sendIfConnected(commandLightReverse);
     }
     
-    public Boolean requestBlock8()
+    public Boolean requestLightRight()
     {
-        return sendIfConnected(commandBlock8);
+        return sendIfConnected(commandLightRight);
     }
     
-    public Boolean requestBlock9()
+    public Boolean requestLightStop()
     {
-        return sendIfConnected(commandBlock9);
+        return sendIfConnected(commandLightStop);
     }
     
-    public Boolean requestBlock10()
+    public Boolean requestRY()
     {
-        return sendIfConnected(commandBlock10);
+        return sendIfConnected(commandRY);
     }
 }

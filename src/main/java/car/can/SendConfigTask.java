@@ -59,9 +59,9 @@ public class SendConfigTask extends AsyncTask<Void, Void, Void>
             VehicleCatalog.getInstance().getBrand(brandIndex).getModels().get(modelIndex)).getSettings();
         CanSender canSender = CanSender.getInstance();
 
-        // Block1 is requested first, then the header is sent without lights, followed by each
-        // light frame in a fixed order the receiver expects.
-        canSender.requestBlock1();
+        // The write-settings command goes first, then the header is sent without lights, followed
+        // by each light frame in a fixed order the receiver expects.
+        canSender.requestWriteSettings();
         // Passing false writes only the 4 header bytes; the frames follow as separate sends.
         canSender.send(settings.toBytes(false));
         

@@ -2,8 +2,8 @@
  * Manual CAN test screen with ten buttons. Each click sends a fixed CanSender request and flips a
  * local flag that picks one of two backgrounds. Buttons three, four and five hide one another:
  * five is hidden while three or four is on, and three and four are hidden while five is on. On
- * opening, the screen closes with a toast if requestStatus returns false, and on every destroy it
- * sends requestExtendedStatus.
+ * opening, the screen closes with a toast if requestManualTest returns false, and on every destroy
+ * it sends requestManualTestExit.
  */
 package com.zalnenor.kareta.can;
 
@@ -51,7 +51,7 @@ public class ManualTestActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v) {
 				// The same request is sent on every click, whether the flag is turning on or off.
-				CanSender.getInstance().requestLightFlags();
+				CanSender.getInstance().requestLightLeft();
 				firstTestOn = !firstTestOn;
 				firstButton.setBackgroundResource((firstTestOn)? 2131165281: 2131165280);
 			}
@@ -60,7 +60,7 @@ public class ManualTestActivity extends AppCompatActivity {
 		secondButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CanSender.getInstance().requestBlock8();
+				CanSender.getInstance().requestLightRight();
 				secondTestOn = !secondTestOn;
 				secondButton.setBackgroundResource((secondTestOn)? 2131165281: 2131165280);
 			}
@@ -80,7 +80,7 @@ public class ManualTestActivity extends AppCompatActivity {
 				if(!(fourthTestOn)) {
 					ToastUtil.setPairVisible(fifthButton, fifthIcon, thirdTestOn);
 				}
-				CanSender.getInstance().requestBlock5();
+				CanSender.getInstance().requestLightPosLeft();
 				thirdTestOn = !thirdTestOn;
 				thirdButton.setBackgroundResource((thirdTestOn)? 2131165281: 2131165280);
 			}
@@ -93,7 +93,7 @@ public class ManualTestActivity extends AppCompatActivity {
 				if(!(thirdTestOn)) {
 					ToastUtil.setPairVisible(fifthButton, fifthIcon, fourthTestOn);
 				}
-				CanSender.getInstance().requestBlock6();
+				CanSender.getInstance().requestLightPosRight();
 				fourthTestOn = !fourthTestOn;
 				fourthButton.setBackgroundResource((fourthTestOn)? 2131165281: 2131165280);
 			}
@@ -105,7 +105,7 @@ public class ManualTestActivity extends AppCompatActivity {
 				// hides three and four; turning it off passes true and shows them.
 				ToastUtil.setPairVisible(thirdButton, thirdIcon, fifthTestOn);
 				ToastUtil.setPairVisible(fourthButton, fourthIcon, fifthTestOn);
-				CanSender.getInstance().requestBlock4();
+				CanSender.getInstance().requestLightPos();
 				fifthTestOn = !fifthTestOn;
 				fifthButton.setBackgroundResource((fifthTestOn)? 2131165281: 2131165280);
 			}
@@ -114,7 +114,7 @@ public class ManualTestActivity extends AppCompatActivity {
 		sixthButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CanSender.getInstance().requestBlock9();
+				CanSender.getInstance().requestLightStop();
 				sixthTestOn = !sixthTestOn;
 				sixthButton.setBackgroundResource((sixthTestOn)? 2131165281: 2131165280);
 			}
@@ -123,7 +123,7 @@ public class ManualTestActivity extends AppCompatActivity {
 		seventhButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CanSender.getInstance().requestBlock7();
+				CanSender.getInstance().requestLightReverse();
 				seventhTestOn = !seventhTestOn;
 				seventhButton.setBackgroundResource((seventhTestOn)? 2131165281: 2131165280);
 			}
@@ -132,7 +132,7 @@ public class ManualTestActivity extends AppCompatActivity {
 		eighthButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CanSender.getInstance().requestBlock3();
+				CanSender.getInstance().requestLightFog();
 				eighthTestOn = !eighthTestOn;
 				eighthButton.setBackgroundResource((eighthTestOn)? 2131165281: 2131165280);
 			}
@@ -141,7 +141,7 @@ public class ManualTestActivity extends AppCompatActivity {
 		ninthButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CanSender.getInstance().requestBlock10();
+				CanSender.getInstance().requestRY();
 				ninthTestOn = !ninthTestOn;
 				ninthButton.setBackgroundResource((ninthTestOn)? 2131165281: 2131165280);
 			}
@@ -150,15 +150,15 @@ public class ManualTestActivity extends AppCompatActivity {
 		tenthButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CanSender.getInstance().requestBlock2();
+				CanSender.getInstance().requestKey();
 				tenthTestOn = !tenthTestOn;
 				tenthButton.setBackgroundResource((tenthTestOn)? 2131165281: 2131165280);
 			}
 		});
 
 		// The check runs after every listener is wired. finish() here still leads to onDestroy, so
-		// requestExtendedStatus is sent even when the screen closes at once.
-		if(!(CanSender.getInstance().requestStatus())) {
+		// requestManualTestExit is sent even when the screen closes at once.
+		if(!(CanSender.getInstance().requestManualTest())) {
 			ToastUtil.showToast(2131558437, Toast.LENGTH_LONG);
 			finish();
 		}
@@ -168,7 +168,7 @@ public class ManualTestActivity extends AppCompatActivity {
 	protected void onDestroy()
 	{
 		// Sent on every destroy, whether the user pressed back or the status check failed.
-		CanSender.getInstance().requestExtendedStatus();
+		CanSender.getInstance().requestManualTestExit();
 		super.onDestroy();
 	}
 }
