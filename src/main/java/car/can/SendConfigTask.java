@@ -3,6 +3,7 @@ package car.can;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.zalnenor.kareta.can.R;
 
@@ -85,6 +86,6 @@ public class SendConfigTask extends AsyncTask<Void, Void, Void>
         // The success toast is shown even if individual sends returned false, since their results
         // are ignored.
         if (showSuccess)
-            ToastUtil.showToast(R.string.lightmap_sent, 1);
+            ToastUtil.showToast(R.string.lightmap_sent, Toast.LENGTH_LONG);
     }
 }

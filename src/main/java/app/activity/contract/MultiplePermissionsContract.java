@@ -5,7 +5,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -15,9 +17,9 @@ public final class MultiplePermissionsContract extends ResultContract {
 
     @Override
     public Map parseResult(int resultCode, Intent intent) {
-        // Any result other than -1 (RESULT_OK), such as a cancelled request, yields an empty map
+        // Any result other than RESULT_OK, such as a cancelled request, yields an empty map
         // rather than a map of denials.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return MapsKt.emptyMap();
         }
         if (intent == null) {
@@ -31,8 +33,8 @@ public final class MultiplePermissionsContract extends ResultContract {
         }
         ArrayList arrayList = new ArrayList(intArrayExtra.length);
         for (int result : intArrayExtra) {
-            // A grant result of 0 counts as granted; any other value becomes false.
-            arrayList.add(Boolean.valueOf(result == 0));
+            // Only PERMISSION_GRANTED counts as granted; any other value becomes false.
+            arrayList.add(Boolean.valueOf(result == PackageManager.PERMISSION_GRANTED));
         }
         // Names and flags are paired by position, so a length mismatch between the two arrays
         // drops the unpaired tail.

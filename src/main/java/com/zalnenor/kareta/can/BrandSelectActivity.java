@@ -20,7 +20,7 @@ public class BrandSelectActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful reply to request 4 (the model screen) with data is relayed; otherwise
         // this screen stays open.
-        if (requestCode == 4 && resultCode == -1 && data != null) {
+        if (requestCode == 4 && resultCode == RESULT_OK && data != null) {
             Intent resultIntent = new Intent();
             Bundle resultBundle = new Bundle();
             // Both indexes must arrive as numeric strings; a missing or non-numeric extra makes
@@ -28,7 +28,7 @@ public class BrandSelectActivity extends AppCompatActivity {
             resultBundle.putString("SelectedBrandIdx", Integer.toString(Integer.parseInt(data.getStringExtra("SelectedBrandIdx"))));
             resultBundle.putString("SelectedModelIdx", Integer.toString(Integer.parseInt(data.getStringExtra("SelectedModelIdx"))));
             resultIntent.putExtras(resultBundle);
-            setResult(-1, resultIntent);
+            setResult(RESULT_OK, resultIntent);
             finish();
         }
     }

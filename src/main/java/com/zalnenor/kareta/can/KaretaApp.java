@@ -79,8 +79,8 @@ public class KaretaApp extends Application implements Application.ActivityLifecy
     public boolean hasAllPermissions() {
 
         for (String perm : (List<String>) getRequiredPermissions()) {
-            // 0 is PERMISSION_GRANTED; one missing permission is enough to fail.
-            if (ContextCompat.checkSelfPermission(this, perm) != 0)
+            // One missing permission is enough to fail.
+            if (ContextCompat.checkSelfPermission(this, perm) != PackageManager.PERMISSION_GRANTED)
                 return false;
         }
 
@@ -119,8 +119,7 @@ public class KaretaApp extends Application implements Application.ActivityLifecy
         // When the count reaches zero, CAN sending is disabled and the UART is closed, but only if
         // a service has been set.
         if (activityCount == 0 && uartService != null) {
-            CanSender canSender = CanSender.getInstance();
-            canSender.disable();
+            CanSender.getInstance().disable();
             uartService.close();
         }
     }
